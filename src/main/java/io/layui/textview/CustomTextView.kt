@@ -64,13 +64,13 @@ class CustomTextView(
      * Replies true only when the arguments hold a "content" key; null arguments or a missing key
      * reply false.
      */
-    private fun updateText(result: Result, creationParams: Any?) {
-        var responseData = HashMap<String, Any?>();
-        if(creationParams != null) {
+    private fun updateText(result: Result, arguments: Any?) {
+        var argumentMap = HashMap<String, Any?>();
+        if(arguments != null) {
             // Arguments must be a map; any other non-null type throws here.
-            responseData.putAll(creationParams as MutableMap<String, Any?>);
-            if(responseData.containsKey("content") == true) {
-                mTestTextView?.setText(Html.fromHtml(responseData["content"].toString(), Html.FROM_HTML_MODE_COMPACT))
+            argumentMap.putAll(arguments as MutableMap<String, Any?>);
+            if(argumentMap.containsKey("content") == true) {
+                mTestTextView?.setText(Html.fromHtml(argumentMap["content"].toString(), Html.FROM_HTML_MODE_COMPACT))
                 result.success(true);
                 return;
             }
