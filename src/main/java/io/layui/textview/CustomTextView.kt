@@ -69,7 +69,7 @@ class CustomTextView(
         if(arguments != null) {
             // Arguments must be a map; any other non-null type throws here.
             argumentMap.putAll(arguments as MutableMap<String, Any?>);
-            if(argumentMap.containsKey("content") == true) {
+            if(argumentMap.containsKey("content")) {
                 mTestTextView?.setText(Html.fromHtml(argumentMap["content"].toString(), Html.FROM_HTML_MODE_COMPACT))
                 result.success(true);
                 return;
